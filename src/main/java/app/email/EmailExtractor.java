@@ -42,7 +42,7 @@ import org.apache.xmlbeans.XmlException;
     protected FileTableModel table;
 
     // Ensembles pour stocker les emails et domaines uniques
-    private final TreeSet emails;
+    private final TreeSet<String> emails;
     private final TreeSet domains;
     private final TreeSet uniqueEmails;
 
@@ -63,8 +63,8 @@ import org.apache.xmlbeans.XmlException;
     private final MainFrame progressPanel;
 
     // Listes pour stocker les cases à cocher et leurs écouteurs
-    private final ArrayList checkBoxes;
-    private final ArrayList checkBoxListeners;
+    private final ArrayList<JCheckBox> checkBoxes;
+    private final ArrayList<EmailSelectionListener> checkBoxListeners;
 
     // Indicateurs globaux
     protected static boolean running;
@@ -108,7 +108,7 @@ import org.apache.xmlbeans.XmlException;
     /**
      * Extrait les adresses e-mail des fichiers.
      */
-    protected final void processFiles() throws IOException {
+    protected final void processFiles() throws IOException, OpenXML4JException, XmlException {
 
         busy = false;
 
@@ -360,7 +360,7 @@ import org.apache.xmlbeans.XmlException;
      *
      * @return Le ensemble des adresses e-mail.
      */
-    public final TreeSet getEmails() {
+    public final TreeSet<String> getEmails() {
         return emails;
     }
 // -----------------------------------------------------------------------------
@@ -401,7 +401,7 @@ import org.apache.xmlbeans.XmlException;
      *
      * @return La liste des cases à cocher.
      */
-    public final ArrayList getCheckBoxes() {
+    public final ArrayList<JCheckBox> getCheckBoxes() {
         return checkBoxes;
     }
 // -----------------------------------------------------------------------------
@@ -411,7 +411,7 @@ import org.apache.xmlbeans.XmlException;
      *
      * @return La liste des écouteurs.
      */
-    public final ArrayList getCheckBoxListeners() {
+    public final ArrayList<EmailSelectionListener> getCheckBoxListeners() {
         return checkBoxListeners;
     }
 // -----------------------------------------------------------------------------
@@ -531,7 +531,7 @@ import org.apache.xmlbeans.XmlException;
     /**
      * Réinitialise l'extracteur d'emails.
      */
-    protected final void reset() {
+    protected final void reset() throws IOException, OpenXML4JException, XmlException {
         table.clearRows();
         domains.clear();
         emails.clear();
