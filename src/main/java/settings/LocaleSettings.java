@@ -21,7 +21,7 @@ import java.util.logging.Level;
 public class LocaleSettings {
     
   
-    private final static String settingsPath = System.getProperty("user.home") + "\\.localization-email-finder"; 
+    private final static String settingsPath = System.getProperty("user.home") + java.io.File.separator + ".localization-email-finder"; 
    
     /**
      * Load the selected locale from the .localization-email-finder file
