@@ -49,9 +49,8 @@ class FileTableModelTest {
     void doubleClickInTheTreeAddsTheFile() throws Exception {
         JTree tree = AppDriver.find(window, JTree.class, t -> true);
         AppDriver.mouseClick(AppDriver.showInTree(tree, contacts), 2);
-        AppDriver.waitFor(() -> table.getRowCount() == 1);
+        AppDriver.waitFor(() -> window.getInfoLabel().getText().equals("1 file |  Last added file : " + contacts));
         assertEquals("contacts.txt", table.getValueAt(0, 1));
-        assertEquals("1 file |  Last added file : " + contacts, window.getInfoLabel().getText());
     }
 
     @Test
@@ -67,9 +66,9 @@ class FileTableModelTest {
         Path other = Files.writeString(folder.resolve("other.csv"), "");
         AppDriver.addFiles(window, contacts, other);
         AppDriver.mouseClick(AppDriver.centre(table, table.getCellRect(0, 0, false)), 1);
-        AppDriver.waitFor(() -> table.getRowCount() == 1);
+        AppDriver.waitFor(() -> window.getInfoLabel().getText().equals("1 file |  Last removed file : " + contacts));
+        assertEquals(1, table.getRowCount());
         assertEquals("other.csv", table.getValueAt(0, 1));
-        assertEquals("1 file |  Last removed file : " + contacts, window.getInfoLabel().getText());
     }
 
     @Test

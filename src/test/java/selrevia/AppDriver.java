@@ -202,19 +202,30 @@ public final class AppDriver {
                 tree.scrollRowToVisible(row[0]);
             });
         }
-        Point[] centre = new Point[1];
-        SwingUtilities.invokeAndWait(() -> centre[0] = centre(tree, tree.getRowBounds(row[0])));
-        return centre[0];
+        Rectangle[] bounds = new Rectangle[1];
+        SwingUtilities.invokeAndWait(() -> bounds[0] = tree.getRowBounds(row[0]));
+        return centre(tree, bounds[0]);
     }
 
     /**
-     * Gives the centre on screen of an area of a component, once its window has settled.
+     * Gives the centre on screen of an area of a component of the main window,
+     * once the window stands where it is said to: without a window manager its
+     * place can read 0,0, so it is moved until the info line shows there.
      * @param component the component
      * @param area the area, in the component's coordinates
      * @return the centre on screen
      */
-    public static Point centre(Component component, Rectangle area) {
-        waitFor(() -> SwingUtilities.getWindowAncestor(component).getX() > 0);
+    public static Point centre(Component component, Rectangle area) throws AWTException {
+        Robot robot = new Robot();
+        MainFrame window = (MainFrame) SwingUtilities.getWindowAncestor(component);
+        waitFor(() -> {
+            Point label = window.getInfoLabel().getLocationOnScreen();
+            if (robot.getPixelColor(label.x + 2, label.y + 2).equals(window.getInfoLabel().getBackground())) {
+                return true;
+            }
+            SwingUtilities.invokeLater(() -> window.setLocation(window.getX() + 1, window.getY()));
+            return false;
+        });
         Point origin = component.getLocationOnScreen();
         return new Point(origin.x + area.x + Math.min(area.width / 2, 20), origin.y + area.y + area.height / 2);
     }
@@ -226,8 +237,9 @@ public final class AppDriver {
      */
     public static void mouseClick(Point at, int count) throws AWTException {
         Robot robot = new Robot();
+        robot.setAutoWaitForIdle(true);
         robot.mouseMove(at.x, at.y);
-        robot.delay(100);
+        robot.delay(200);
         for (int i = 0; i < count; i++) {
             robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
             robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
@@ -253,7 +265,7 @@ public final class AppDriver {
     }
 
     /**
-     * Waits until a condition holds, at most 30 seconds.
+     * Waits until a condition holds, checking it every 200 ms, at most 30 seconds.
      * @param condition the condition
      */
     public static void waitFor(BooleanSupplier condition) {
@@ -263,7 +275,7 @@ public final class AppDriver {
                 throw new AssertionError("timed out waiting");
             }
             try {
-                Thread.sleep(50);
+                Thread.sleep(200);
             } catch (InterruptedException ex) {
                 throw new AssertionError(ex);
             }
