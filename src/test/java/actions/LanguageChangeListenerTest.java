@@ -36,7 +36,7 @@ class LanguageChangeListenerTest {
      */
     private JFrame start(String later) {
         AppDriver.launch();
-        AppDriver.click(AppDriver.button(AppDriver.dialog(), later));
+        AppDriver.answer(later);
         return AppDriver.window();
     }
 
@@ -49,7 +49,7 @@ class LanguageChangeListenerTest {
         assertEquals("Email Finder V2 | Version d'essai", window.getTitle());
 
         AppDriver.click(AppDriver.button(window, "English"));
-        AppDriver.click(AppDriver.button(AppDriver.dialog(), "Activate later"));
+        AppDriver.answer("Activate later");
         assertEquals("Email Finder V2 | Trial version", AppDriver.window().getTitle());
         AppDriver.waitFor(() -> Locale.US.equals(LocaleSettings.loadLocale()));
         assertTrue(Files.exists(settings));
@@ -59,7 +59,7 @@ class LanguageChangeListenerTest {
         assertNotNull(AppDriver.button(window, "Extract"));
 
         AppDriver.click(AppDriver.button(window, "Français"));
-        AppDriver.click(AppDriver.button(AppDriver.dialog(), "Activer plus tard"));
+        AppDriver.answer("Activer plus tard");
         window = AppDriver.window();
         assertNotNull(AppDriver.button(window, "Extraire"));
         assertNotNull(AppDriver.button(window, "Langue"));

@@ -28,6 +28,6 @@ class MenuActionListenerTest {
         String text = pane.getDocument().getText(0, pane.getDocument().getLength());
         assertTrue(text.contains("Licence : Freeware edition"), text);
         assertTrue(text.contains("version : 2"), text);
-        AppDriver.click(AppDriver.button(about, "OK"));
+        AppDriver.answer("OK");
     }
 }

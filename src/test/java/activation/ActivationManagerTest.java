@@ -63,8 +63,7 @@ class ActivationManagerTest {
     private static void enterKey(String key) throws Exception {
         JDialog prompt = AppDriver.dialog();
         SwingUtilities.invokeAndWait(() -> AppDriver.find(prompt, JTextField.class, f -> true).setText(key));
-        AppDriver.click(AppDriver.button(prompt, "OK"));
-        AppDriver.waitFor(() -> !prompt.isShowing());
+        AppDriver.answer("OK");
     }
 
     @Test
@@ -75,7 +74,7 @@ class ActivationManagerTest {
         assertEquals("GET http://app-site.example/commands/validate_activation?validate=ABCDE-12345", requests.get(1));
 
         enterKey("");
-        AppDriver.click(AppDriver.button(AppDriver.dialog(), "Activate later"));
+        AppDriver.answer("Activate later");
         MainFrame window = AppDriver.window();
         assertEquals(2, requests.size());
         assertEquals("Email Finder V2 | Trial version", window.getTitle());
@@ -83,9 +82,7 @@ class ActivationManagerTest {
         AppDriver.click(AppDriver.button(window, "Activate"));
         enterKey("FGHIJ-67890");
         AppDriver.waitFor(() -> requests.size() == 3);
-        JDialog prompt = AppDriver.dialog();
-        AppDriver.click(AppDriver.button(prompt, "Activate later"));
-        AppDriver.waitFor(() -> !prompt.isShowing());
+        AppDriver.answer("Activate later");
         assertFalse(new ActivationManager().isActivated());
     }
 }

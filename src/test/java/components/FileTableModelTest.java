@@ -10,7 +10,6 @@ import selrevia.AppDriver;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.table.JTableHeader;
@@ -76,13 +75,11 @@ class FileTableModelTest {
         AppDriver.addFiles(window, contacts, Files.writeString(folder.resolve("other.csv"), ""));
         JTableHeader header = table.getTableHeader();
         AppDriver.mouseClick(AppDriver.centre(header, header.getHeaderRect(0)), 1);
-        JDialog confirm = AppDriver.dialog();
-        AppDriver.click(AppDriver.button(confirm, "No"));
-        AppDriver.waitFor(() -> !confirm.isShowing());
+        AppDriver.answer("No");
         assertEquals(2, table.getRowCount());
 
         AppDriver.mouseClick(AppDriver.centre(header, header.getHeaderRect(0)), 1);
-        AppDriver.click(AppDriver.button(AppDriver.dialog(), "Yes"));
+        AppDriver.answer("Yes");
         AppDriver.waitFor(() -> table.getRowCount() == 0);
         assertFalse(window.getProgressBar().isVisible());
     }

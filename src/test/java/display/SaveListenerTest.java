@@ -68,7 +68,7 @@ class SaveListenerTest {
         AppDriver.waitFor(() -> window.getLogArea().getText().equals("alice@alpha.com\ncarol@gamma.net\n"));
         JDialog chooser = AppDriver.save(window, 1, folder.resolve("emails.csv"));
         AppDriver.waitFor(() -> AppDriver.dialog() != chooser);
-        AppDriver.click(AppDriver.button(AppDriver.dialog(), "Yes"));
+        AppDriver.answer("Yes");
         assertEquals(Arrays.asList("carol@gamma.net", "...", TRIAL + "2]", BUY), written(folder.resolve("emails.csv")));
         try (Stream<Path> files = Files.list(folder)) {
             assertEquals(3, files.count());

@@ -54,7 +54,7 @@ public final class AppDriver {
      */
     public static MainFrame start() {
         launch();
-        click(button(dialog(), "Activate later"));
+        answer("Activate later");
         return window();
     }
 
@@ -83,6 +83,16 @@ public final class AppDriver {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Answers the newest dialog with one of its buttons and waits for it to close.
+     * @param text the button's text
+     */
+    public static void answer(String text) {
+        JDialog shown = dialog();
+        click(button(shown, text));
+        waitFor(() -> !shown.isShowing());
     }
 
     /**

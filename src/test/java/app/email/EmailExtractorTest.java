@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import model.MainFrame;
 import selrevia.AppDriver;
 
+import java.awt.Component;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -54,7 +55,7 @@ class EmailExtractorTest {
      */
     private List<String> domains() {
         List<String> texts = new ArrayList<>();
-        for (java.awt.Component box : window.getPreviewGrid().getComponents()) {
+        for (Component box : window.getPreviewGrid().getComponents()) {
             texts.add(((JCheckBox) box).getText());
         }
         return texts;
