@@ -31,7 +31,7 @@ public class LocaleSettings {
         try {
             if (Files.exists(Paths.get(settingsPath))) {
                 List localePos = Files.readAllLines(Paths.get(settingsPath), Charset.forName("UTF-8"));
-                String[] locale = ((String) localePos.get(0)).split("_");
+                String[] locale = localePos.isEmpty() ? new String[0] : ((String) localePos.get(0)).split("_");
                 if (locale.length >= 2)
                     return new Locale(locale[0], locale[1]);
             }

@@ -43,6 +43,9 @@ class LanguageChangeListenerTest {
     @Test
     void chosenLanguageRebuildsTheWindowAndIsKeptForTheNextStart() throws Exception {
         Files.createDirectories(settings.getParent());
+        Files.write(settings, new byte[0]);
+        assertEquals("Email Finder V2 | Trial version", start("Activate later").getTitle());
+        AppDriver.closeAll();
         Files.deleteIfExists(settings);
         Locale.setDefault(Locale.FRANCE);
         JFrame window = start("Activer plus tard");
