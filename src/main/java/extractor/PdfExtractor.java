@@ -34,15 +34,16 @@ public final class PdfExtractor {
     /**
      * Extracts the text from the pdf document.
      * @return the extracted text
+     * @throws IOException if the pdf document can't be read
      */
-    public final String extractText() {
+    public final String extractText() throws IOException {
         try {
             parser.parse();
             document = parser.getDocument();
             stripper = new PDFTextStripper();
             pdDocument = new PDDocument(document);
             text = stripper.getText(pdDocument);
-        } catch (IOException ex) { }
+        }
         finally {
             try {
                 if (document != null)

@@ -1,11 +1,14 @@
 package app.email;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import extractor.PdfExtractor;
 import model.MainFrame;
 import selrevia.AppDriver;
 
 import java.awt.Component;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -64,7 +67,8 @@ class EmailExtractorTest {
     @Test
     void extractReadsTextOfficeAndPdfFiles() throws Exception {
         Path csv = Files.writeString(folder.resolve("contacts.csv"), "name,email\nAlice,alice@alpha.com\nBob,bob@beta.org\n");
-        AppDriver.addFiles(window, csv, sample("doc"), sample("docx"), sample("xls"), sample("xlsx"), sample("pdf"));
+        Path broken = Files.writeString(folder.resolve("broken.pdf"), "not a pdf");
+        AppDriver.addFiles(window, csv, sample("doc"), sample("docx"), sample("xls"), sample("xlsx"), sample("pdf"), broken);
         AppDriver.extract(window);
 
         assertEquals(Arrays.asList("2", "1", "1", "1", "1", "1"), Arrays.asList(table.getValueAt(0, 3), table.getValueAt(1, 3),
@@ -77,6 +81,8 @@ class EmailExtractorTest {
         assertEquals("Total emails found (no duplicates) : 7", window.getInfoLabel().getText());
         assertEquals(Arrays.asList("alpha.com", "beta.org", "doc-file.com", "docx-file.io", "pdf-file.de",
                 "xls-file.com", "xlsx-file.com"), domains());
+        assertEquals(Arrays.asList("Error", "Invalid file"), Arrays.asList(table.getValueAt(6, 2), table.getValueAt(6, 3)));
+        assertThrows(IOException.class, () -> new PdfExtractor(broken.toString()).extractText());
     }
 
     @Test
