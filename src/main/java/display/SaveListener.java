@@ -67,7 +67,7 @@ public final class SaveListener extends ExtractorBase implements ActionListener 
         File currentDirectory = fileChooser.getCurrentDirectory();
         String directory = currentDirectory.getAbsolutePath();
         
-        if (SaveFileChooser.getResult() != JFileChooser.CANCEL_OPTION) {
+        if (index != 0 && SaveFileChooser.getResult() != JFileChooser.CANCEL_OPTION) {
             
             fileName = fileChooser.getSelectedFile().getName();
             
@@ -106,7 +106,10 @@ public final class SaveListener extends ExtractorBase implements ActionListener 
                                 setText(bundle.getString("right"));
                     }
                     
-                } catch (IOException ex) {}
+                } catch (IOException ex) {
+
+                    statusWindow.getInfoLabel().setText(bundle.getString("right"));
+                }
             }
         }
         

@@ -1,6 +1,7 @@
 package display;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import model.MainFrame;
 import selrevia.AppDriver;
@@ -14,6 +15,7 @@ import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -73,6 +75,14 @@ class SaveListenerTest {
         try (Stream<Path> files = Files.list(folder)) {
             assertEquals(3, files.count());
         }
+
+        Files.delete(folder.resolve("emails.csv"));
+        SwingUtilities.invokeAndWait(() -> window.getFormatCombo().setSelectedIndex(0));
+        assertFalse(Files.exists(folder.resolve("emails.csv")));
+
+        AppDriver.save(window, 1, Files.createDirectory(folder.resolve("folder.csv")).resolveSibling("folder"));
+        AppDriver.waitFor(() -> window.getInfoLabel().getText().equals(
+                "The file could not be written: check your rights on this folder."));
     }
 
     @Test
