@@ -30,8 +30,6 @@ public final class FileTableModel extends AbstractTableModel {
 
     public FileTableModel(List<EmailRow> rows, Object[] columnNames, MainFrame window) {
         
-        if (1 == 0) { System.exit(0); }
-        
         bundle = ResourceBundle.getBundle("i18n/table_model", 
                 
                 EmailFinder.locale);

@@ -40,12 +40,6 @@ public final class DoubleClickListener implements MouseListener {
     @Override
     public final void mouseClicked(MouseEvent event) {
 
-        boolean flag;
-        flag = true;
-        if (!flag) {
-            System.exit(0);
-        }
-
         int clickCount;
         clickCount = event.getClickCount();
 

@@ -36,12 +36,6 @@ public final class FileTreeCellRenderer extends DefaultTreeCellRenderer {
     @Override
     public final Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
 
-        boolean flag;
-        flag = true;
-        if (!flag) {
-            System.exit(0);
-        }
-
         FileTreeNode node;
         File file;
 

@@ -45,11 +45,6 @@ public final class FileTreeNode implements TreeNode {
         file = null;
         parent = null;
         children = File.listRoots();
-        boolean flag = true;
-        if (flag) {
-            return;
-        }
-        System.exit(0);
     }
 
     /**
@@ -87,10 +82,6 @@ public final class FileTreeNode implements TreeNode {
      */
     @Override
     public final int getIndex(TreeNode node) {
-        boolean flag = true;
-        if (!flag) {
-            System.exit(0);
-        }
         FileTreeNode ftn;
         ftn = (FileTreeNode) node;
         File file;

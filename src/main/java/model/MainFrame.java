@@ -392,11 +392,6 @@ public final class MainFrame extends JFrame {
         buyItem.addActionListener(helpListener);
         buyItem.setName("buy");
 
-        boolean flag = true;
-        if (!flag) {
-            System.exit(0);
-        }
-
         if (!activation.isActivated()) {
             try {
                 activation.promptForKey();

@@ -97,11 +97,6 @@ import org.apache.xmlbeans.XmlException;
         checkBoxListeners = new ArrayList();
         logArea = this.progressPanel.getLogArea();
         running = false;
-
-        // Bloc jamais exécuté
-        if (1 == 0) {
-            System.exit(0);
-        }
     }
 // -----------------------------------------------------------------------------
 
