@@ -93,8 +93,6 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
                     int i = 0;
                     for (JCheckBox jcBox : getCheckBoxes()) {
                         getCheckBoxes().get(i).removeItemListener(getCheckBoxListeners().get(i));
-                        
-                        getProgressPanel().getLogArea().getText();
                         if (filtered) {
                             getCheckBoxes().get(i).setForeground(checkedColor);
                             getProgressPanel().getLogArea().setText("");

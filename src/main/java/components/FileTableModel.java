@@ -68,9 +68,8 @@ public final class FileTableModel extends AbstractTableModel {
                 return (rows.get(row)).getDeleteLabel();
             case 1:
                 
-                String file = ((EmailRow) rows.get(row)).getEmail();
-                String name = file.substring(file.lastIndexOf(File.separator) + 1);
-                return name;
+                String file = rows.get(row).getEmail();
+                return file.substring(file.lastIndexOf(File.separator) + 1);
             case 2:
                 
                 return (rows.get(row)).getEmailStatus();

@@ -42,7 +42,6 @@ public final class HeaderClickListener extends RowClickListener {
     @Override
     public final void mouseClicked(MouseEvent evt) {
         
-        table2.rowAtPoint(evt.getPoint()); 
         int col = table2.columnAtPoint(evt.getPoint());
 
         JTableHeader component = (JTableHeader) evt.getComponent();

@@ -20,9 +20,7 @@ public final class RemoveButtonRenderer extends JButton
     
     private final ImageIcon icon = new ImageIcon(getClass().
             
-            getResource(new StringBuilder("/media/").
-                    
-                    append("remove.png").toString()));
+            getResource("/media/remove.png"));
     
     public RemoveButtonRenderer() {
         

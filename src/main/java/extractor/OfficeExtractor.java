@@ -37,8 +37,7 @@ public final class OfficeExtractor {
      */
     public final String extractText() throws IOException, OpenXML4JException, XmlException {
         POITextExtractor extractor = ExtractorFactory.createExtractor(stream);
-        String text = extractor.getText();
-        return text;
+        return extractor.getText();
     }
     
 }

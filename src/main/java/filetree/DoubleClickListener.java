@@ -5,7 +5,6 @@ import components.FileTableModel;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import javax.swing.JTable;
@@ -40,26 +39,17 @@ public final class DoubleClickListener implements MouseListener {
     @Override
     public final void mouseClicked(MouseEvent event) {
 
-        int clickCount;
-        clickCount = event.getClickCount();
-
-        if (clickCount != 2) {
+        if (event.getClickCount() != 2) {
             return;
         }
 
-        String temp_path;
-        temp_path = this.tree.getLastSelectedPathComponent().toString();
+        String filePath = this.tree.getLastSelectedPathComponent().toString();
 
-        int rows;
-        rows = this.model.getRowCount();
+        int rows = this.model.getRowCount();
 
-        boolean isFile;
-        Path path = Paths.get(temp_path);
-        isFile = Files.isRegularFile(path);
+        if (Files.isRegularFile(Paths.get(filePath))) {
 
-        if (isFile) {
-
-            this.model.addFile(rows, temp_path);
+            this.model.addFile(rows, filePath);
 
             try {
                 this.table.setRowSelectionInterval(rows, rows);

@@ -36,14 +36,10 @@ public final class FileTreeCellRenderer extends DefaultTreeCellRenderer {
     @Override
     public final Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
 
-        FileTreeNode node;
-        File file;
+        FileTreeNode node = (FileTreeNode) value;
+        File file = node.getFile();
 
-        node = (FileTreeNode) value;
-        file = node.getFile();
-
-        String fileName;
-        fileName = "";
+        String fileName = "";
 
         if (file != null) {
             if (node.isRoot()) {
@@ -63,8 +59,7 @@ public final class FileTreeCellRenderer extends DefaultTreeCellRenderer {
 
         if (file != null) {
 
-            Icon icon;
-            icon = (Icon) this.iconCache.get(fileName);
+            Icon icon = (Icon) this.iconCache.get(fileName);
 
             if (icon == null) {
                 icon = this.fileSystemView.getSystemIcon(file);

@@ -27,10 +27,7 @@ public final class FileTreeNode implements TreeNode {
         this.parent = parent;
         this.root = root;
 
-        HiddenFileFilter filter;
-        filter = new HiddenFileFilter(this);
-
-        this.children = this.file.listFiles(filter);
+        this.children = this.file.listFiles(new HiddenFileFilter(this));
 
         if (this.children == null) {
             this.children = new File[0];
@@ -82,12 +79,9 @@ public final class FileTreeNode implements TreeNode {
      */
     @Override
     public final int getIndex(TreeNode node) {
-        FileTreeNode ftn;
-        ftn = (FileTreeNode) node;
-        File file;
+        FileTreeNode child = (FileTreeNode) node;
         for (int i = 0; i < this.getChildCount(); i++) {
-            file = this.children[i];
-            if (ftn.file.equals(file)) {
+            if (child.file.equals(this.children[i])) {
                 return i;
             }
         }
@@ -124,10 +118,7 @@ public final class FileTreeNode implements TreeNode {
     @Override
     public final Enumeration children() {
 
-        int count;
-        count = this.children.length;
-
-        return new ChildEnumeration(this, count);
+        return new ChildEnumeration(this, this.children.length);
     }
 
     /**

@@ -20,8 +20,6 @@ public final class ResizeInstaller {
      * installResizeListener installe le listener de redimensionnement
      */
     public final void installResizeListener() {
-        MainFrame component;
-        component = this.component;
-        this.component.addComponentListener(new RevalidatingResizeListener(this, component));
+        this.component.addComponentListener(new RevalidatingResizeListener(this, this.component));
     }
 }

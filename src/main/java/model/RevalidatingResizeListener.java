@@ -40,13 +40,7 @@ final class RevalidatingResizeListener extends ComponentAdapter {
     @Override
     public final void componentMoved(ComponentEvent event) {
 
-        int tempWidth;
-        int tempHeight;
-
-        tempWidth = this.component.getWidth();
-        tempHeight = this.component.getHeight();
-
-        if (tempWidth != this.width || tempHeight != this.height) {
+        if (this.component.getWidth() != this.width || this.component.getHeight() != this.height) {
             this.component.invalidate();
             this.component.validate();
         }

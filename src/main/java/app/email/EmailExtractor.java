@@ -136,7 +136,6 @@ import org.apache.xmlbeans.XmlException;
             // ------------------------------------------
             if (FileUtils.isOfficeFile(filePath)) {
                 docxReader = new OfficeExtractor(filePath);
-                String fileContent;
                 matchCount = 0;
 
                 try {
@@ -151,8 +150,7 @@ import org.apache.xmlbeans.XmlException;
                             break;
                         }
 
-                        fileContent = line1.toLowerCase();
-                        extractEmails(fileContent);
+                        extractEmails(line1.toLowerCase());
 
                         setStatus(table, i, Integer.toString(matchCount));
                     }
@@ -178,7 +176,6 @@ import org.apache.xmlbeans.XmlException;
                 // ------------------------------------------
                 if (FileUtils.isPdfFile(filePath)) {
                     officeReader = new PdfExtractor(filePath);
-                    String fileContent;
                     matchCount = 0;
 
                     try {
@@ -193,8 +190,7 @@ import org.apache.xmlbeans.XmlException;
                                 break;
                             }
 
-                            fileContent = line1.toLowerCase();
-                            extractEmails(fileContent);
+                            extractEmails(line1.toLowerCase());
 
                             setStatus(table, i, Integer.toString(matchCount));
 
