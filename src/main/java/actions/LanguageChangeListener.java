@@ -32,7 +32,7 @@ public class LanguageChangeListener implements ActionListener {
         try {
             EmailFinder.window = new MainFrame();
             new LocaleSettings();
-            LocaleSettings.saveEmails();
+            LocaleSettings.saveLocale();
         } catch (Exception ex) { java.util.logging.Logger.getLogger(LanguageChangeListener.class.getName()).log(Level.SEVERE, null, ex); }
     }
     

@@ -17,8 +17,8 @@ import javax.swing.table.TableColumn;
  */
 public final class HeaderClickListener extends RowClickListener {
     
-    private final JTable table2;
-    private final FileTableModel model2;
+    private final JTable table;
+    private final FileTableModel model;
     private static ResourceBundle bundle;
 
     public HeaderClickListener(JTable table, FileTableModel model) {
@@ -28,8 +28,8 @@ public final class HeaderClickListener extends RowClickListener {
                 
                 EmailFinder.locale);
         
-        table2 = table;
-        model2 = model;
+        this.table = table;
+        this.model = model;
     }
     
     /**
@@ -42,14 +42,14 @@ public final class HeaderClickListener extends RowClickListener {
     @Override
     public final void mouseClicked(MouseEvent evt) {
         
-        int col = table2.columnAtPoint(evt.getPoint());
+        int col = table.columnAtPoint(evt.getPoint());
 
         JTableHeader component = (JTableHeader) evt.getComponent();
         TableColumn column = component.getColumnModel().getColumn(col);
         
         if (!column.getResizable()) {
 
-            if (model2.getRowCount() == 0) { return; }
+            if (model.getRowCount() == 0) { return; }
             
             int answer = JOptionPane.showConfirmDialog(null, bundle.
                     
@@ -59,7 +59,7 @@ public final class HeaderClickListener extends RowClickListener {
 
             if (answer == JOptionPane.YES_OPTION) {
                 
-                model2.clearRows();
+                model.clearRows();
             }
         }
     }

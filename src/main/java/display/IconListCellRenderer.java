@@ -28,7 +28,7 @@ import javax.swing.border.EmptyBorder;
      * <code>JLabel</code> to display the image and its associated name.
      * 
      * @param list          the {@code JList} used for rendering the cells
-     * @param weak          the cell's contents
+     * @param value         the cell's contents
      * @param index         the cell's index
      * @param selected      specifies if the cell is checked
      * @param cellFocus     specifies if the cell has the focus
@@ -36,12 +36,12 @@ import javax.swing.border.EmptyBorder;
      */
     @Override
     public final Component getListCellRendererComponent(JList list, 
-            Object weak, int index, boolean selected, boolean cellFocus) {
+            Object value, int index, boolean selected, boolean cellFocus) {
         
         JLabel label = (JLabel) super.getListCellRendererComponent(list, 
-                weak, index, selected, cellFocus);
+                value, index, selected, cellFocus);
         label.setBorder(new EmptyBorder(5, 7, 5, 10));
-        label.setIcon((Icon) iconMap.get(weak));
+        label.setIcon((Icon) iconMap.get(value));
         return label;
     }
 }

@@ -42,7 +42,7 @@ public class LocaleSettings {
     /**
      * Save the selected locale in .localization-email-finder file from user's home directory
      */
-    public static void saveEmails() {
+    public static void saveLocale() {
         String[] lines = new String[] { EmailFinder.locale.toString() };
         try {
             FileUtils.writeLines(settingsPath, lines);

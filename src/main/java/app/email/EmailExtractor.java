@@ -47,8 +47,8 @@ import org.apache.xmlbeans.XmlException;
     private final TreeSet uniqueEmails;
 
     // Lecteurs pour les différents types de fichiers
-    private OfficeExtractor docxReader;
-    private PdfExtractor officeReader;
+    private OfficeExtractor officeReader;
+    private PdfExtractor pdfReader;
 
     // Chemin du fichier en cours de lecture
     private String filePath;
@@ -135,13 +135,13 @@ import org.apache.xmlbeans.XmlException;
             // Fichiers de type microsoft office
             // ------------------------------------------
             if (FileUtils.isOfficeFile(filePath)) {
-                docxReader = new OfficeExtractor(filePath);
+                officeReader = new OfficeExtractor(filePath);
                 matchCount = 0;
 
                 try {
 
                     // Analyse le contenu du fichier
-                    final String[] linesArray = (docxReader.extractText().replace(" ", "\n")).split(
+                    final String[] linesArray = (officeReader.extractText().replace(" ", "\n")).split(
                             "\n");
 
                     for (final String line1 : linesArray) {
@@ -175,13 +175,13 @@ import org.apache.xmlbeans.XmlException;
                 // Fichiers de type pdf
                 // ------------------------------------------
                 if (FileUtils.isPdfFile(filePath)) {
-                    officeReader = new PdfExtractor(filePath);
+                    pdfReader = new PdfExtractor(filePath);
                     matchCount = 0;
 
                     try {
 
                         // Analyse le contenu du fichier
-                        final String[] linesArray = (officeReader.extractText().replace(" ", "\n")).split(
+                        final String[] linesArray = (pdfReader.extractText().replace(" ", "\n")).split(
                                 "\n");
 
                         for (final String line1 : linesArray) {
