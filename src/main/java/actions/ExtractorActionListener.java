@@ -55,7 +55,7 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
 
                     if (table.getRows().isEmpty()) return;
                     running = !running;
-                    getProgressPanel().getCheckedButton().setIcon(getProgressPanel().getCheckedIcon());
+                    getWindow().getCheckedButton().setIcon(getWindow().getCheckedIcon());
                     filtered = false;
 
                     if (running ) {
@@ -66,8 +66,8 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
                 }
                 case "reset" : {
 
-                    getProgressPanel().getResetButton().setVisible(false);
-                    getProgressPanel().getCheckedButton().setVisible(false);
+                    getWindow().getResetButton().setVisible(false);
+                    getWindow().getCheckedButton().setVisible(false);
                     resetView();
                     reset();
                     break;
@@ -87,7 +87,7 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
                         emailsText.setLength(0);
                         for (String email : getEmails()) 
                             emailsText.append(email + "\n");
-                        getProgressPanel().getLogArea().setText(emailsText.toString());
+                        getWindow().getLogArea().setText(emailsText.toString());
                     }
                     
                     int i = 0;
@@ -95,18 +95,18 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
                         getCheckBoxes().get(i).removeItemListener(getCheckBoxListeners().get(i));
                         if (filtered) {
                             getCheckBoxes().get(i).setForeground(checkedColor);
-                            getProgressPanel().getLogArea().setText("");
-                            getProgressPanel().getCheckedButton().setIcon(getProgressPanel().getUncheckedIcon());
+                            getWindow().getLogArea().setText("");
+                            getWindow().getCheckedButton().setIcon(getWindow().getUncheckedIcon());
                             jcBox.setSelected(true);
                         } else {
                             getCheckBoxes().get(i).setForeground(uncheckedColor);
-                            getProgressPanel().getCheckedButton().setIcon(getProgressPanel().getCheckedIcon());
+                            getWindow().getCheckedButton().setIcon(getWindow().getCheckedIcon());
                             jcBox.setSelected(false);
                         }
                         getCheckBoxes().get(i).addItemListener(getCheckBoxListeners().get(i));
                         i++;
                     }
-                    getProgressPanel().getInfoLabel().setText(messages.getString("total_email_number") + " " + messages.getString("found") + " : " + getUniqueCount());
+                    getWindow().getInfoLabel().setText(messages.getString("total_email_number") + " " + messages.getString("found") + " : " + getUniqueCount());
                 }
 
             }
@@ -119,12 +119,12 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
     @Override
     public void run() {
 
-        getProgressPanel().setExtracting(true);
-        getProgressPanel().getInfoLabel().setText(messages.getString("emails_extraction"));
-        getProgressPanel().getResetButton().setVisible(false);
-        getProgressPanel().getCheckedButton().setVisible(false);
-        getProgressPanel().getFormatCombo().setEnabled(false);
-        getProgressPanel().getLanguageMenu().setVisible(false);
+        getWindow().setExtracting(true);
+        getWindow().getInfoLabel().setText(messages.getString("emails_extraction"));
+        getWindow().getResetButton().setVisible(false);
+        getWindow().getCheckedButton().setVisible(false);
+        getWindow().getFormatCombo().setEnabled(false);
+        getWindow().getLanguageMenu().setVisible(false);
 
         // Email extraction phase
         try {
@@ -132,24 +132,24 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
         } catch (IOException | OpenXML4JException | XmlException ex) { }
 
         if (checkActive()) { // Process is OK
-            getProgressPanel().getInfoLabel().setText(messages.getString("total_email_number") + " " + messages.getString("found") + " : " + getEmailCount());
+            getWindow().getInfoLabel().setText(messages.getString("total_email_number") + " " + messages.getString("found") + " : " + getEmailCount());
             if (getEmailCount() > 0) 
-                getProgressPanel().getCheckedButton().setVisible(true);
+                getWindow().getCheckedButton().setVisible(true);
         } else { // Extraction aborted
             resetView();
-            getProgressPanel().getCheckedButton().setVisible(false);
-            getProgressPanel().getInfoLabel().setText(messages.getString("aborted"));
+            getWindow().getCheckedButton().setVisible(false);
+            getWindow().getInfoLabel().setText(messages.getString("aborted"));
         }
         
         if (busy) {
-            getProgressPanel().getPreviewGrid().removeAll();
+            getWindow().getPreviewGrid().removeAll();
             buildCheckBoxes();  
         }
         
-        getProgressPanel().setExtracting(false);
-        getProgressPanel().getResetButton().setVisible(true);
-        getProgressPanel().getFormatCombo().setEnabled(true);
-        getProgressPanel().getLanguageMenu().setVisible(true);
+        getWindow().setExtracting(false);
+        getWindow().getResetButton().setVisible(true);
+        getWindow().getFormatCombo().setEnabled(true);
+        getWindow().getLanguageMenu().setVisible(true);
         
         SaveListener.updateEmails(getEmails());
         running = false;
@@ -159,9 +159,9 @@ public class ExtractorActionListener extends EmailExtractor implements ActionLis
      * Clear the visual elements 
      */
     private void resetView() {
-        getProgressPanel().getLogArea().setText("");
-        getProgressPanel().getProgressBar().setValue(0);
-        getProgressPanel().getPreviewGrid().removeAll();
+        getWindow().getLogArea().setText("");
+        getWindow().getProgressBar().setValue(0);
+        getWindow().getPreviewGrid().removeAll();
     }
     
 }

@@ -59,8 +59,8 @@ import org.apache.xmlbeans.XmlException;
     // Zone de texte pour l'affichage des journaux
     private final JTextArea logArea;
 
-    // Panneau de progression
-    private final MainFrame progressPanel;
+    // Fenêtre principale
+    private final MainFrame window;
 
     // Listes pour stocker les cases à cocher et leurs écouteurs
     private final ArrayList<JCheckBox> checkBoxes;
@@ -77,10 +77,10 @@ import org.apache.xmlbeans.XmlException;
      * Constructeur de la classe.
      *
      * @param table Modèle de tableau.
-     * @param progressPanel Panneau de progression.
+     * @param window Fenêtre principale.
      */
     public EmailExtractor(final FileTableModel table,
-            final MainFrame progressPanel) {
+            final MainFrame window) {
 
         super();
         messages = ResourceBundle.getBundle("i18n/email_extract",
@@ -92,10 +92,10 @@ import org.apache.xmlbeans.XmlException;
         uniqueEmails = new TreeSet();
 
         this.table = table;
-        this.progressPanel = progressPanel;
+        this.window = window;
         checkBoxes = new ArrayList();
         checkBoxListeners = new ArrayList();
-        logArea = this.progressPanel.getLogArea();
+        logArea = this.window.getLogArea();
         running = false;
     }
 // -----------------------------------------------------------------------------
@@ -265,8 +265,8 @@ import org.apache.xmlbeans.XmlException;
             // Met à jour la progression
             final int totalFiles = table.getRows().size();
             final double progress = (float) (i + 1) / totalFiles * 100;
-            progressPanel.getProgressBar().setValue((int) progress);
-            progressPanel.repaint();
+            window.getProgressBar().setValue((int) progress);
+            window.repaint();
 
             if (!checkActive()) {
                 break;
@@ -274,7 +274,7 @@ import org.apache.xmlbeans.XmlException;
         }
 
         // Progression de fin
-        progressPanel.getProgressBar().setValue(100);
+        window.getProgressBar().setValue(100);
     }
 // -----------------------------------------------------------------------------
 // =============================================================================
@@ -337,12 +337,12 @@ import org.apache.xmlbeans.XmlException;
 // -----------------------------------------------------------------------------
 
     /**
-     * Obtient le panneau de progression.
+     * Obtient la fenêtre principale.
      *
-     * @return Le panneau de progression.
+     * @return La fenêtre principale.
      */
-    public final MainFrame getProgressPanel() {
-        return progressPanel;
+    public final MainFrame getWindow() {
+        return window;
     }
 // -----------------------------------------------------------------------------
 
@@ -435,7 +435,7 @@ import org.apache.xmlbeans.XmlException;
             emails.clear();
             domains.clear();
             logArea.setText("");
-            progressPanel.getPreviewGrid().removeAll();
+            window.getPreviewGrid().removeAll();
             return false;
         }
         return true;
@@ -450,8 +450,8 @@ import org.apache.xmlbeans.XmlException;
      * Cette méthode parcourt les domaines d'adresses e-mail trouvés et
      * crée une case à cocher pour chaque domaine. Chaque case à cocher est
      * associée à un écouteur pour réagir aux changements d'état. Les cases à
-     * cocher sont ensuite ajoutées à l'interface utilisateur du panneau de
-     * progression pour permettre à l'utilisateur de sélectionner ou désélectionner
+     * cocher sont ensuite ajoutées à l'interface utilisateur de la fenêtre
+     * principale pour permettre à l'utilisateur de sélectionner ou désélectionner
      * les domaines lors de la prévisualisation des e-mails.
      *
      */
@@ -479,8 +479,8 @@ import org.apache.xmlbeans.XmlException;
             checkBox.addItemListener(listener);
             checkBox.setBackground(Color.WHITE);
 
-            // Ajoute la checkbox au panneau de progression
-            progressPanel.getPreviewGrid().add(checkBox);
+            // Ajoute la checkbox à la fenêtre principale
+            window.getPreviewGrid().add(checkBox);
         }
     }
 // -----------------------------------------------------------------------------
@@ -492,7 +492,7 @@ import org.apache.xmlbeans.XmlException;
      */
     protected final void refreshUniqueEmails(TreeSet filterDomains) {
         // Efface le contenu de logArea
-        progressPanel.getLogArea().setText("");
+        window.getLogArea().setText("");
 
         // Pour chaque email de l'ensemble des emails trouvés
         for (Object emailObj : emails) {
@@ -505,13 +505,13 @@ import org.apache.xmlbeans.XmlException;
             if (!filterDomains.contains(domain.toLowerCase())) {
                 // Ajouter à la liste des ",uniqueEmails"
                 uniqueEmails.add(email);
-                // Ajouter à la fenêtre d'affichage (progressPanel)
-                progressPanel.getLogArea().append(email + "\n");
+                // Ajouter à la fenêtre d'affichage (window)
+                window.getLogArea().append(email + "\n");
             } else {
                 // Sinon l'email est retiré de la liste des emails uniques
                 uniqueEmails.remove(email);
                 if (uniqueEmails.contains(email)) {
-                    progressPanel.getLogArea().append(email + "\n");
+                    window.getLogArea().append(email + "\n");
                 }
             }
         }
@@ -531,9 +531,9 @@ import org.apache.xmlbeans.XmlException;
         checkBoxes.clear();
         getSelectedEmails().clear();
         logArea.setText("");
-        progressPanel.getPreviewGrid().removeAll();
-        progressPanel.revalidate();
-        progressPanel.repaint();
+        window.getPreviewGrid().removeAll();
+        window.revalidate();
+        window.repaint();
     }
 // -----------------------------------------------------------------------------
 // -----------------------------------------------------------------------------

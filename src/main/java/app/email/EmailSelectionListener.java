@@ -56,7 +56,7 @@ public final class EmailSelectionListener implements ItemListener {
             extractor.getSelectedEmails().add(checkBox.getText());
             extractor.refreshUniqueEmails(extractor.getSelectedEmails());
             final int emailCount = extractor.getUniqueCount();
-            extractor.getProgressPanel().getInfoLabel().setText("Nombre "
+            extractor.getWindow().getInfoLabel().setText("Nombre "
                     + "totale d'email" + s + " trouvé (sans doublon) : "
                     + emailCount);
         } else {
@@ -64,19 +64,19 @@ public final class EmailSelectionListener implements ItemListener {
             extractor.getSelectedEmails().remove(checkBox.getText());
             extractor.refreshUniqueEmails(extractor.getSelectedEmails());
             final int emailCount = extractor.getUniqueCount();
-            extractor.getProgressPanel().getInfoLabel().setText("Nombre "
+            extractor.getWindow().getInfoLabel().setText("Nombre "
                     + "totale d'email" + s + " trouvé (sans doublon) : "
                     + emailCount);
         }
 
         if (extractor.getUniqueEmails().isEmpty()) {
             extractor.setFiltered(true);
-            extractor.getProgressPanel().getCheckedButton().setIcon(
-                    extractor.getProgressPanel().getUncheckedIcon());
+            extractor.getWindow().getCheckedButton().setIcon(
+                    extractor.getWindow().getUncheckedIcon());
         } else {
             extractor.setFiltered(false);
-            extractor.getProgressPanel().getCheckedButton().setIcon(
-                    extractor.getProgressPanel().getCheckedIcon());
+            extractor.getWindow().getCheckedButton().setIcon(
+                    extractor.getWindow().getCheckedIcon());
         }
 
         // Mise à jour de la liste des emails dans la classe SaveListener
