@@ -13,44 +13,44 @@ public final class EmailRow {
     
     private static ResourceBundle bundle;
     private String deleteLabel;
-    private String fileStatus;
-    private String emailStatus;
-    private String email;
+    private String emailNumber;
+    private String status;
+    private String filePath;
     
-    public EmailRow(String email) {
+    public EmailRow(String filePath) {
         
         bundle = ResourceBundle.getBundle("i18n/table_data_model", 
                 
                 EmailFinder.locale);
         
-        this.emailStatus = bundle.getString("pending");
-        this.fileStatus = bundle.getString("pending");
+        this.status = bundle.getString("pending");
+        this.emailNumber = bundle.getString("pending");
         this.deleteLabel = bundle.getString("delete");
-        this.email = email;
+        this.filePath = filePath;
     }
 
-    public final String getEmail() {
-        return email;
+    public final String getFilePath() {
+        return filePath;
     }
 
-    public final void setEmail(String email) {
-        this.email = email;
+    public final void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
     
-    public final String getEmailStatus() {
-        return emailStatus;
+    public final String getStatus() {
+        return status;
     }
 
-    public final void setEmailStatus(String emailStatus) {
-        this.emailStatus = emailStatus;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-    public final String getFileStatus() {
-        return fileStatus;
+    public final String getEmailNumber() {
+        return emailNumber;
     }
 
-    public final void setFileStatus(String fileStatus) {
-        this.fileStatus = fileStatus;
+    public final void setEmailNumber(String emailNumber) {
+        this.emailNumber = emailNumber;
     }
     
     public final String getDeleteLabel() {

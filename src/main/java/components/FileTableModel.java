@@ -68,14 +68,14 @@ public final class FileTableModel extends AbstractTableModel {
                 return (rows.get(row)).getDeleteLabel();
             case 1:
                 
-                String file = rows.get(row).getEmail();
+                String file = rows.get(row).getFilePath();
                 return file.substring(file.lastIndexOf(File.separator) + 1);
             case 2:
                 
-                return (rows.get(row)).getEmailStatus();
+                return (rows.get(row)).getStatus();
             case 3:
                 
-                return (rows.get(row)).getFileStatus();
+                return (rows.get(row)).getEmailNumber();
         }
         
         return null;
@@ -88,15 +88,15 @@ public final class FileTableModel extends AbstractTableModel {
             
             case 1:
                 
-                (rows.get(rowIndex)).setEmail((String) obj);
+                (rows.get(rowIndex)).setFilePath((String) obj);
                 break;
             case 2:
                 
-                (rows.get(rowIndex)).setEmailStatus((String) obj);
+                (rows.get(rowIndex)).setStatus((String) obj);
                 break;
             case 3:
                 
-                (rows.get(rowIndex)).setFileStatus((String) obj);
+                (rows.get(rowIndex)).setEmailNumber((String) obj);
                 break;
         }
     }
@@ -137,7 +137,7 @@ public final class FileTableModel extends AbstractTableModel {
 
         for (int i = 0; i < rows.size(); i++) {
             
-            if (rows.get(i).getEmail().equals(file)) {
+            if (rows.get(i).getFilePath().equals(file)) {
                 
                 return false;
             }
@@ -163,7 +163,7 @@ public final class FileTableModel extends AbstractTableModel {
      */
     public final void removeRow(int row) {
 
-        String email = (rows.get(row)).getEmail();
+        String file = (rows.get(row)).getFilePath();
         rows.remove(row);
         fireTableRowsDeleted(row, row);
         updateCountLabel();
@@ -171,7 +171,7 @@ public final class FileTableModel extends AbstractTableModel {
         window.getInfoLabel().setText(window.getInfoLabel().getText() + " |  " 
                 + bundle.getString("last_remove_file") + " : " + 
                 
-                email);
+                file);
         
         if (rows.isEmpty()) {
             

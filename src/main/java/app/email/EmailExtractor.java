@@ -111,7 +111,7 @@ import org.apache.xmlbeans.XmlException;
         for (int i = 0; i < table.getRows().size(); i++) {
 
             // Si le fichier est déjà traité, passe au suivant
-            if (((EmailRow) table.getRows().get(i)).getEmailStatus().equals(
+            if (((EmailRow) table.getRows().get(i)).getStatus().equals(
                     messages.getString("finished"))) {
                 continue;
             }
@@ -119,11 +119,11 @@ import org.apache.xmlbeans.XmlException;
             // Commence le traitement du fichier
             busy = true;
 
-            ((EmailRow) table.getRows().get(i)).setEmailStatus(messages.
+            ((EmailRow) table.getRows().get(i)).setStatus(messages.
                     getString("analyse"));
             table.fireTableDataChanged();
 
-            filePath = ((EmailRow) table.getRows().get(i)).getEmail();
+            filePath = ((EmailRow) table.getRows().get(i)).getFilePath();
 
             // Ignore les fichiers image et les fichiers inexistants
             if (FileUtils.isImageFile(filePath)
@@ -159,14 +159,14 @@ import org.apache.xmlbeans.XmlException;
                     setStatus(table, i, Integer.toString(matchCount));
 
                     // Enregistre la fin du traitement du fichier
-                    ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                    ((EmailRow) table.getRows().get(i)).setStatus(
                             messages.getString("finished"));
                     logArea.setCaretPosition(logArea.getDocument().getLength());
 
                 } catch (IOException | OpenXML4JException | XmlException | IllegalArgumentException e) {
-                    ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                    ((EmailRow) table.getRows().get(i)).setStatus(
                             messages.getString("processing_error"));
-                    ((EmailRow) table.getRows().get(i)).setFileStatus(
+                    ((EmailRow) table.getRows().get(i)).setEmailNumber(
                         messages.getString("invalid_file"));
                 }
             } else {
@@ -200,14 +200,14 @@ import org.apache.xmlbeans.XmlException;
                         setStatus(table, i, Integer.toString(matchCount));
 
                         // Enregistre la fin du traitement du fichier
-                        ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                        ((EmailRow) table.getRows().get(i)).setStatus(
                                 messages.getString("finished"));
                         logArea.setCaretPosition(logArea.getDocument().getLength());
 
                     } catch (Exception e) {
-                        ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                        ((EmailRow) table.getRows().get(i)).setStatus(
                                 messages.getString("processing_error"));
-                        ((EmailRow) table.getRows().get(i)).setFileStatus(
+                        ((EmailRow) table.getRows().get(i)).setEmailNumber(
                                 messages.getString("invalid_file"));
                     }
                 } else {
@@ -239,12 +239,12 @@ import org.apache.xmlbeans.XmlException;
                         setStatus(table, i, Integer.toString(matchCount));
 
                         // Enregistre la fin du traitement du fichier
-                        ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                        ((EmailRow) table.getRows().get(i)).setStatus(
                                 messages.getString("finished"));
                     } catch (IOException e) {
-                        ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                        ((EmailRow) table.getRows().get(i)).setStatus(
                                 messages.getString("processing_error"));
-                        ((EmailRow) table.getRows().get(i)).setFileStatus(
+                        ((EmailRow) table.getRows().get(i)).setEmailNumber(
                                 messages.getString("invalid_file"));
                     } finally {
                         try {
@@ -252,9 +252,9 @@ import org.apache.xmlbeans.XmlException;
                                 br.close();
                             }
                         } catch (IOException e) {
-                            ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                            ((EmailRow) table.getRows().get(i)).setStatus(
                                     messages.getString("processing_error"));
-                            ((EmailRow) table.getRows().get(i)).setFileStatus(
+                            ((EmailRow) table.getRows().get(i)).setEmailNumber(
                                     messages.getString("invalid_file"));
                         }
                         logArea.setCaretPosition(logArea.getDocument().getLength());
@@ -427,9 +427,9 @@ import org.apache.xmlbeans.XmlException;
     protected final boolean checkActive() {
         if (!running) {
             for (int i = 0; i < table.getRows().size(); i++) {
-                ((EmailRow) table.getRows().get(i)).setFileStatus(
+                ((EmailRow) table.getRows().get(i)).setEmailNumber(
                         messages.getString("pending"));
-                ((EmailRow) table.getRows().get(i)).setEmailStatus(
+                ((EmailRow) table.getRows().get(i)).setStatus(
                         messages.getString("pending"));
             }
             emails.clear();

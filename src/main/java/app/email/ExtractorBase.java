@@ -41,9 +41,9 @@ public class ExtractorBase {
      * @param count : chaîne représentant le nombre de correspondances pour le fichier.
      */
     protected static void setStatus(FileTableModel table, int row, String count) {
-        ((EmailRow) table.getRows().get(row)).setEmailStatus(
+        ((EmailRow) table.getRows().get(row)).setStatus(
                 statusMessages.getString("proccess"));
-        ((EmailRow) table.getRows().get(row)).setFileStatus(count);
+        ((EmailRow) table.getRows().get(row)).setEmailNumber(count);
         table.fireTableDataChanged();
     }
 // -----------------------------------------------------------------------------
