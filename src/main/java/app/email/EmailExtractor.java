@@ -144,13 +144,13 @@ import org.apache.xmlbeans.XmlException;
                     final String[] linesArray = (officeReader.extractText().replace(" ", "\n")).split(
                             "\n");
 
-                    for (final String line1 : linesArray) {
+                    for (final String line : linesArray) {
                         // Vérifie si l'opération doit être interrompue
                         if (!checkActive()) {
                             break;
                         }
 
-                        extractEmails(line1.toLowerCase());
+                        extractEmails(line.toLowerCase());
 
                         setStatus(table, i, Integer.toString(matchCount));
                     }
@@ -184,13 +184,13 @@ import org.apache.xmlbeans.XmlException;
                         final String[] linesArray = (pdfReader.extractText().replace(" ", "\n")).split(
                                 "\n");
 
-                        for (final String line1 : linesArray) {
+                        for (final String line : linesArray) {
                             // Vérifie si l'opération doit être interrompue
                             if (!checkActive()) {
                                 break;
                             }
 
-                            extractEmails(line1.toLowerCase());
+                            extractEmails(line.toLowerCase());
 
                             setStatus(table, i, Integer.toString(matchCount));
 
@@ -286,21 +286,19 @@ import org.apache.xmlbeans.XmlException;
      */
     private void extractEmails(String word) {
         final Pattern pattern;
-        final Pattern p;
+        final Pattern domainPattern;
         Matcher matcher;
-        Matcher m;
+        Matcher domainMatcher;
 
         // Patterns
         pattern = Pattern.compile(
                 "(\\b[a-zA-Z0-9._-]{1,70}@[A-Za-z0-9.-]+\\.[a-zA-Z]{2,4}\\b)",
                 Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
-        p = Pattern.compile(".*\\b@([a-zA-Z0-9._-]+.[a-zA-Z._-]+)\\b.*",
+        domainPattern = Pattern.compile(".*\\b@([a-zA-Z0-9._-]+.[a-zA-Z._-]+)\\b.*",
                 Pattern.CASE_INSENSITIVE);
 
-        String[] split;
-        split = word.split(" ");
-        for (String split1 : split) {
-            matcher = pattern.matcher(split1.replace("\\n", " ").replace(
+        for (String part : word.split(" ")) {
+            matcher = pattern.matcher(part.replace("\\n", " ").replace(
                     "\\r", " "));
             while (matcher.find()) {
                 final String email = matcher.group(1);
@@ -316,9 +314,9 @@ import org.apache.xmlbeans.XmlException;
                 }
 
                 // Extraction des domaines
-                m = p.matcher(matcher.group(1).toLowerCase());
-                if (m.matches()) {
-                    domains.add(m.group(1));
+                domainMatcher = domainPattern.matcher(matcher.group(1).toLowerCase());
+                if (domainMatcher.matches()) {
+                    domains.add(domainMatcher.group(1));
                 }
             }
         }
@@ -463,8 +461,8 @@ import org.apache.xmlbeans.XmlException;
 
         // Crée une checkbox pour chaque domaine
         while (it.hasNext()) {
-            String state = (String) it.next();
-            JCheckBox checkBox = new JCheckBox(state);
+            String domain = (String) it.next();
+            JCheckBox checkBox = new JCheckBox(domain);
 
             // Associe un écouteur d'événement spécifique pour chaque checkbox
             listener = new EmailSelectionListener(this);
