@@ -31,7 +31,6 @@ public class LanguageChangeListener implements ActionListener {
         EmailFinder.window.dispose();
         try {
             EmailFinder.window = new MainFrame();
-            new LocaleSettings();
             LocaleSettings.saveLocale();
         } catch (Exception ex) { java.util.logging.Logger.getLogger(LanguageChangeListener.class.getName()).log(Level.SEVERE, null, ex); }
     }

@@ -30,8 +30,8 @@ public class LocaleSettings {
     public static Locale loadLocale() {
         try {
             if (Files.exists(Paths.get(settingsPath))) {
-                List localePos = Files.readAllLines(Paths.get(settingsPath), Charset.forName("UTF-8"));
-                String[] locale = localePos.isEmpty() ? new String[0] : ((String) localePos.get(0)).split("_");
+                List lines = Files.readAllLines(Paths.get(settingsPath), Charset.forName("UTF-8"));
+                String[] locale = lines.isEmpty() ? new String[0] : ((String) lines.get(0)).split("_");
                 if (locale.length >= 2)
                     return new Locale(locale[0], locale[1]);
             }
